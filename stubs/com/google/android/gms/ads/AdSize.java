@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK class of this name, which no registry here serves.
+// Only the members this project calls; see README.md.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
