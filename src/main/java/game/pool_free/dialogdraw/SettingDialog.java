@@ -273,7 +273,7 @@ public class SettingDialog extends BaseEntity
  /**
   * Restore the slide-in start for the next time the dialog is shown.
   */
- public void disdialog(){y_offect=3;}
+ public void disDialog(){y_offect=3;}
 	
 	@Override
 	public void recycle(GL10 gl) {
