@@ -76,6 +76,8 @@ public class BaseSurfaceView extends GLSurfaceView {
         this.activity = activity;
         this.isSnoker = isSnoker;
         setRenderer(renderer);
+        // no dialog is open on a new view, whatever the last view left open
+        BaseEntity.type = -1;
         for (int i = 0; i < hudBtns.length; i++) {
             hudBtns[i] = new MyButtonSquare((2 * i + 1) * Constant.viewRadio, Constant.viewRadio,
                     1.6f * Constant.viewRadio, 1.6f * Constant.viewRadio);
