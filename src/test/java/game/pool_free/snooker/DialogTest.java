@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
@@ -53,6 +55,8 @@ public class DialogTest {
     public void settingsSwitchesAreSavedAndATapOutsideCloses() {
         MyActivity activity = Play.start();
         BaseSurfaceView view = Play.view(activity, 6);
+        MediaPlayer music = ReflectionHelpers.getField(activity, "music");
+        assertTrue(music.isPlaying());
         tapHud(view, 0);
         assertEquals(BaseEntity.SETTING, BaseEntity.type);
         assertTrue(view.isPause);
@@ -61,6 +65,7 @@ public class DialogTest {
         Play.tap(view, -5.8f, 0.1f);
         Play.frames(view, 15);
         assertFalse(Constant.musicFlag);
+        assertFalse(music.isPlaying());
         assertFalse(Constant.soundFlag);
         assertFalse(BaseSurfaceView.isReticle);
         Play.tap(view, 5, 0);
@@ -91,6 +96,7 @@ public class DialogTest {
         MyActivity activity = Play.start();
         BaseSurfaceView view = Play.view(activity, 2);
         tapHud(view, 1);
+        assertTrue(ChooseCue.isMove); // sliding in
         Play.frames(view, 10);
         ChooseCue.getCue[1] = false;
         ChooseCue.getCue[2] = false;
@@ -107,6 +113,9 @@ public class DialogTest {
         assertEquals(1, saved.getInt("useCue", 0));
         assertTrue(saved.getBoolean("getCue1", false));
         assertEquals(5000, saved.getInt("totalScore", 0));
+        Cue.usingCue = 0;
+        Play.start();
+        assertEquals(1, Cue.usingCue);
         Play.tap(view, -10, 2); // back
         Play.frames(view, 12);
         assertEquals(-1, BaseEntity.type);
@@ -118,6 +127,7 @@ public class DialogTest {
         tapHud(view, 1);
         Play.tap(view, 8.5f, 0.2f);
         assertEquals(0, ChooseCue.useCue);
+        assertEquals(0, saved.getInt("useCue", 1));
         assertEquals(1, Cue.usingCue);
     }
 
