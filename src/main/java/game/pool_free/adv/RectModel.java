@@ -71,6 +71,8 @@ public class RectModel {
         if (hasLoaded) {
             this.load();
         } else {
+            // the view that has not loaded is not handed out, so it is released here
+            adView.destroy();
             this.load();
             adView = null;
         }

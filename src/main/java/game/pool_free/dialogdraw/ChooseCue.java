@@ -264,6 +264,8 @@ public class ChooseCue extends BaseEntity {
     }
 
     public void recycle(GL10 gl) {
+        bg.deleteTextture(gl);
+        num.delete(gl);
         cuebg.deleteTextture(gl);
         back.delete(gl);
         for (int i = 0; i < 3; i++) {

@@ -90,7 +90,8 @@ public class SettingDialog extends BaseEntity
         bt=GLFont.getImage(R.drawable.settingbg, new int[]{R.string.music,R.string.sound,R.string.help,R.string.leave}, new Paint[]{p,p,p,p}, new float[]{0.2f,0.2f,0.2f,0.2f}, new float[]{0.18f,0.42F,0.65F,0.89f});
         }
         // The labels are baked into the background bitmap, so the text and the background share
-        // one texture.
+        // one texture; the plain one loaded above is freed first.
+        settingbg.deleteTextture(gl);
         settingbg=getTextureRect(gl,bt,6, 8);
       
         myBtn=new MyButtonSquare(Constant.getViewX(-6.4f), Constant.screenHeight-Constant.getViewY(1.3f),6*Constant.viewRadio, 8*Constant.viewRadio);

@@ -34,4 +34,11 @@ public class NumberUitl {
         }
         gl.glPopMatrix();
     }
+
+    /**
+     * Frees the digit strip, which all digits share.
+     */
+    public void delete(GL10 gl) {
+        digits[0].deleteTextture(gl);
+    }
 }

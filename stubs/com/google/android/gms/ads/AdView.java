@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK class of this name, which no registry here serves.
 // It fetches nothing: a load answers on the main looper, as a real answer comes later, with
-// onAdLoaded, or onAdFailedToLoad for an empty unit id; a click reports onAdOpened. While loaded
-// it shows a plain grey rectangle of its AdSize. See README.md.
+// onAdLoaded, or onAdFailedToLoad for an empty unit id, unless destroy comes first; a click
+// reports onAdOpened. While loaded it shows a plain grey rectangle of its AdSize. See README.md.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class AdView extends View {
     private AdListener adListener;
     private String adUnitId;
     private AdSize adSize = AdSize.MEDIUM_RECTANGLE;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -38,7 +39,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 boolean loaded = adUnitId != null && !adUnitId.isEmpty();
@@ -48,6 +49,14 @@ public class AdView extends View {
                 else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
         });
+    }
+
+    /**
+     * Drops a load that has not answered yet and the listener.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        adListener = null;
     }
 
     @Override
