@@ -114,8 +114,8 @@ public class GameEnd extends BaseEntity
 		}
 		String timeStr = view.getResources().getString(R.string.timeout);
 		// This builds a line such as "<break label>: 12". breakid was chosen by the branch above.
-		String breakscore = new StringBuilder(String.valueOf(view.getResources().getString(breakid))).append(": ").append(date_break).toString();
-    	String finalscore =new StringBuilder(String.valueOf(view.getResources().getString(R.string.finalscore))).append(": ").append(date_score).toString();
+		String breakscore = view.getResources().getString(breakid) + ": " + date_break;
+    	String finalscore = view.getResources().getString(R.string.finalscore) + ": " + date_score;
 		// Three text lines are drawn on the background. Entry i of each array belongs to line i,
 		// and only the first line uses the larger yellow paint.
 		Bitmap bgb=GLFont.getImage(R.drawable.gameendbg, 

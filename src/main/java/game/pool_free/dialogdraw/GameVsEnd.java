@@ -65,10 +65,10 @@ public class GameVsEnd extends BaseEntity
     		date1[1]=((MyAISurfaceView)view).maxRole[1];
     		date2[0]=((MyAISurfaceView)view).useRole[0];
     		date2[1]=((MyAISurfaceView)view).useRole[1];
-    		String breakstr1 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.break1))).append(": ").append(date1[0]).toString();
-    		String useroler1 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.usecue))).append(": ").append(date2[0]).toString();
-    		String breakstr2 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.break1))).append(": ").append(date1[1]).toString();
-    		String useroler2 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.usecue))).append(": ").append(date2[1]).toString();
+    		String breakstr1 = view.getResources().getString(R.string.break1) + ": " + date1[0];
+    		String useroler1 = view.getResources().getString(R.string.usecue) + ": " + date2[0];
+    		String breakstr2 = view.getResources().getString(R.string.break1) + ": " + date1[1];
+    		String useroler2 = view.getResources().getString(R.string.usecue) + ": " + date2[1];
     		Bitmap bgb=GLFont.getImage(R.drawable.aiendbg, 
     		new String[]{breakstr1,useroler1,breakstr2,useroler2}, 
     		new Paint[]{paint,paint,paint,paint}, 
@@ -83,10 +83,10 @@ public class GameVsEnd extends BaseEntity
     		date1[1]=((MyAISnokerView)view).score[1];
     		date2[0]=((MyAISnokerView)view).maxBreak[0];
     		date2[1]=((MyAISnokerView)view).maxBreak[1];
-    		String breakstr1 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.break2))).append(": ").append(date2[0]).toString();
-    		String scorestr1 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.finalscore))).append(": ").append(date1[0]).toString();
-    		String breakstr2 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.break2))).append(": ").append(date2[1]).toString();
-    		String scorestr2 = new StringBuilder(String.valueOf(view.getResources().getString(R.string.finalscore))).append(": ").append(date1[1]).toString();
+    		String breakstr1 = view.getResources().getString(R.string.break2) + ": " + date2[0];
+    		String scorestr1 = view.getResources().getString(R.string.finalscore) + ": " + date1[0];
+    		String breakstr2 = view.getResources().getString(R.string.break2) + ": " + date2[1];
+    		String scorestr2 = view.getResources().getString(R.string.finalscore) + ": " + date1[1];
     		Bitmap bgb=GLFont.getImage(R.drawable.aisnokerendbg, 
     		new String[]{breakstr1,scorestr1,breakstr2,scorestr2}, 
     		new Paint[]{paint,paint,paint,paint}, 
