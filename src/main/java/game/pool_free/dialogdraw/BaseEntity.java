@@ -19,10 +19,10 @@ public class BaseEntity extends BaseInitTextRect {
     public static final int EXIT = 0;
     public static final int END = 1;
     public static final int SETTING = 2;
-    public static final int ChooseCue = 3;
+    public static final int CHOOSE_CUE = 3;
     public static final int RULE = 4;
-    public static final int BaiHitPosition = 5;
-    public static final int WinContinue = 6;
+    public static final int BAI_HIT_POSITION = 5;
+    public static final int WIN_CONTINUE = 6;
     public static final int AIEND = 7;
 
     public BaseEntity(Resources res, GL10 gl, BaseSurfaceView mv) {

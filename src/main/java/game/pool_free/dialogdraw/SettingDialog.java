@@ -259,7 +259,7 @@ public class SettingDialog extends BaseEntity
 			}
 			else{
 			view.isPause=true;
-			view.showDialog(4);//加载层提示层
+			view.showDialog(RULE);//加载层提示层
 			}
 		}
 		else if(!myBtn.isTouchUp(x, y))

@@ -70,8 +70,8 @@ public class Win extends BaseEntity {
 
 				view.cue.setShowCueFlag(true);// 显示球杆
 				TimeThread.isTiming = true;//继续计时
-				// Only for type 6, this dialog is removed and the one under it is restored.
-				if (BaseEntity.type == 6 ) {
+				// Only for WIN_CONTINUE, this dialog is removed and the one under it is restored.
+				if (BaseEntity.type == WIN_CONTINUE) {
 					view.disDialog();//删除上部对话框
 					view.cycleDialog();//回复前面对话框
 				}

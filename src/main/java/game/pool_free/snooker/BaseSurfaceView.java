@@ -31,7 +31,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class BaseSurfaceView extends GLSurfaceView {
     public static boolean isReticle = true;
     private static final int GAME_TIME = 300;
-    private static final int[] HUD_DIALOGS = {BaseEntity.SETTING, BaseEntity.ChooseCue, BaseEntity.BaiHitPosition};
+    private static final int[] HUD_DIALOGS = {BaseEntity.SETTING, BaseEntity.CHOOSE_CUE, BaseEntity.BAI_HIT_POSITION};
 
     public MyActivity activity;
     public float red_x;
@@ -159,17 +159,17 @@ public class BaseSurfaceView extends GLSurfaceView {
             case BaseEntity.SETTING:
                 entity = new SettingDialog(gl, getResources(), this);
                 break;
-            case BaseEntity.ChooseCue:
+            case BaseEntity.CHOOSE_CUE:
                 ChooseCue.isShow = true;
                 entity = new ChooseCue(getResources(), gl, this);
                 break;
             case BaseEntity.RULE:
                 entity = new Rule(getResources(), gl, this);
                 break;
-            case BaseEntity.BaiHitPosition:
+            case BaseEntity.BAI_HIT_POSITION:
                 entity = new BaiHitPosition(getResources(), gl, this);
                 break;
-            case BaseEntity.WinContinue:
+            case BaseEntity.WIN_CONTINUE:
                 entity = new Win(getResources(), gl, this);
                 break;
             default:
@@ -213,7 +213,7 @@ public class BaseSurfaceView extends GLSurfaceView {
                     for (int i = 0; i < hudBtns.length; i++) {
                         if (hudBtns[i].isTouchUp(x, y)) {
                             // settings and the cue shop resume the game when they close
-                            if (HUD_DIALOGS[i] != BaseEntity.BaiHitPosition) {
+                            if (HUD_DIALOGS[i] != BaseEntity.BAI_HIT_POSITION) {
                                 isPause = true;
                             }
                             showDialog(HUD_DIALOGS[i]);

@@ -135,7 +135,7 @@ public class DialogTest {
     public void hitPointFollowsTheFingerAndARreleaseFarOutCommits() {
         BaseSurfaceView view = Play.view(Play.start(), 2);
         tapHud(view, 2);
-        assertEquals(BaseEntity.BaiHitPosition, BaseEntity.type);
+        assertEquals(BaseEntity.BAI_HIT_POSITION, BaseEntity.type);
         float x = Constant.getViewX(1);
         float y = Constant.screenHeight - Constant.getViewY(Constant.BOTTOM_YOFFSET + 0.5f);
         Play.touch(view, MotionEvent.ACTION_DOWN, x, y);
@@ -155,8 +155,8 @@ public class DialogTest {
         Play.open(view, BaseEntity.SETTING);
         view.cue.setShowCueFlag(false);
         view.ballP[1] = new float[]{0, 0};
-        Play.open(view, BaseEntity.WinContinue);
-        assertEquals(BaseEntity.WinContinue, BaseEntity.type);
+        Play.open(view, BaseEntity.WIN_CONTINUE);
+        assertEquals(BaseEntity.WIN_CONTINUE, BaseEntity.type);
         Play.waitFor(view, BaseEntity.SETTING, 5);
         assertEquals(BaseEntity.SETTING, BaseEntity.type);
         assertTrue(TimeThread.isTiming);
