@@ -69,7 +69,7 @@ public class BaiHitPosition extends BaseEntity {
 
 	public void drawSelf(GL10 gl) {
 		gl.glPushMatrix();
-		gl.glTranslatef(0, 0, 1.9000001f);
+		gl.glTranslatef(0, 0, 1.9f);
 		blackBg.drawSelf(gl);
 		gl.glTranslatef(0, Constant.BOTTOM_YOFFSET, 0.1f);
 		ballMaxHitpos.drawSelf(gl);

@@ -126,7 +126,7 @@ public class ChooseCue extends BaseEntity {
         gl.glPushMatrix();
         gl.glTranslatef(0, 0, 1.7f);
         blackBg.drawSelf(gl);
-        gl.glTranslatef(0, -3.6999998f + yoffect, 0.01f);
+        gl.glTranslatef(0, -3.7f + yoffect, 0.01f);
         bg.drawSelf(gl);
         gl.glPopMatrix();
 

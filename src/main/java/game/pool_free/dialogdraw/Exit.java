@@ -59,7 +59,7 @@ public class Exit extends BaseEntity {
     public void drawSelf(GL10 gl) {
         // 背景板
         gl.glPushMatrix();
-        gl.glTranslatef(0, 0, 1.9000001f);
+        gl.glTranslatef(0, 0, 1.9f);
         blackBg.drawSelf(gl);
         // Scissor clips drawing to a band 15 viewRadio wide starting at GL x -7, so the sliding
         // panel stays hidden left of that edge.

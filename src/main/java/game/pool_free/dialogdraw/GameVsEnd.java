@@ -179,7 +179,7 @@ public class GameVsEnd extends BaseEntity
 	@Override
 	public void drawSelf(GL10 gl) {
 		gl.glPushMatrix();
-		gl.glTranslatef(0, 0, 1.6999998f);
+		gl.glTranslatef(0, 0, 1.7f);
 		bg.drawSelf(gl);
 		gl.glPopMatrix();
 		gl.glPushMatrix();
@@ -191,7 +191,7 @@ public class GameVsEnd extends BaseEntity
 		light.drawSelf(gl);
 		gl.glPopMatrix();
 		gl.glPushMatrix();
-		gl.glTranslatef(-4, 2, 1.7800002f);
+		gl.glTranslatef(-4, 2, 1.78f);
 		headbg1.drawSelf(gl);
 		// Each small z step puts the next layer in front: plate, gold frame, head, then winner
 		// text.
@@ -212,7 +212,7 @@ public class GameVsEnd extends BaseEntity
 		}
 		gl.glPopMatrix();
 		gl.glPushMatrix();
-		gl.glTranslatef(4, 2, 1.7800002f);
+		gl.glTranslatef(4, 2, 1.78f);
 		headbg2.drawSelf(gl);
 		gl.glTranslatef(0, 0, 0.005f);
 		if(view.winPlay==1)
@@ -230,8 +230,8 @@ public class GameVsEnd extends BaseEntity
 		gl.glPopMatrix();
 		
 		//绘制退出和继续
-		mainBtn.drawSelf(gl, -2.3f, -3.5f,1.8000002f);
-		againBtn.drawSelf(gl, 2.3f, -3.5f, 1.8000002f);
+		mainBtn.drawSelf(gl, -2.3f, -3.5f,1.8f);
+		againBtn.drawSelf(gl, 2.3f, -3.5f, 1.8f);
 	}
 
 }

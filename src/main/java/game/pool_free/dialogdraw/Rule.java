@@ -83,7 +83,7 @@ public class Rule extends BaseEntity
     {
     	gl.glPushMatrix();
     	//绘制背景
-    	gl.glTranslatef(0, 0, 1.6099999f);
+    	gl.glTranslatef(0, 0, 1.61f);
     	blackBg.drawSelf(gl);
     	gl.glTranslatef(0, 0, 0.01f);
     	bg.drawSelf(gl);

@@ -203,7 +203,7 @@ public class SettingDialog extends BaseEntity
         //绘制退出图
         gl.glPushMatrix();
         
-    	gl.glTranslatef(-4.65f, 0.6f+y_offect-2, 1.9000001f);
+    	gl.glTranslatef(-4.65f, 0.6f+y_offect-2, 1.9f);
     	exitTB.drawSelf(gl);
         gl.glPopMatrix();
     }
