@@ -22,7 +22,7 @@ public class RectDialog extends Dialog implements DialogInterface.OnDismissListe
         super(context, R.style.adv_custom_dialog);
 
         setContentView(R.layout.adv_show_dialog);
-        mContainer = (ViewGroup) findViewById(R.id.rect_container);
+        mContainer = findViewById(R.id.rect_container);
         findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -36,8 +36,7 @@ public class RectDialog extends Dialog implements DialogInterface.OnDismissListe
         // An AdView can have only one parent, so it is detached from its old container before
         // being added here.
         if (value.getParent() != null) {
-            ViewGroup tempViewGroup = (ViewGroup) value.getParent();
-            tempViewGroup.removeView(value);
+            ((ViewGroup) value.getParent()).removeView(value);
         }
         if (mContainer.getChildCount() > 0) {
             mContainer.removeAllViews();

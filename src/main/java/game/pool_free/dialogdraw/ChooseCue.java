@@ -132,8 +132,8 @@ public class ChooseCue extends BaseEntity {
 
         for (int i = 0; i < 3; i++) {
             gl.glPushMatrix();
-            // Row i sits at y = 0.3 - 2i + yoffect ("1 - 1" is zero): row 0 at 0.3, row 2 at -3.7.
-            Constant.glTranslatef_forZ(gl, 1, (1 - 1 - 2 * i + 0.3f) + yoffect,
+            // Row i sits at y = 0.3 - 2i + yoffect: row 0 at 0.3, row 2 at -3.7.
+            Constant.glTranslatef_forZ(gl, 1, 0.3f - 2 * i + yoffect,
                     1.72f, -1.5f);
             cuebg.drawSelf(gl);
             gl.glTranslatef(-4, 0, 0.01f);

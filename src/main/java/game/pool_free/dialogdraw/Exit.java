@@ -66,7 +66,7 @@ public class Exit extends BaseEntity {
         GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
         gl.glScissor(Constant.getViewX(-7), 0,
                 (int) (15.0f * Constant.viewRadio), Constant.screenHeight);
-        gl.glTranslatef(0 + xOffect, Constant.BOTTOM_YOFFSET, 0.01f);
+        gl.glTranslatef(xOffect, Constant.BOTTOM_YOFFSET, 0.01f);
         bg.drawSelf(gl);
         gl.glPopMatrix();
         leave.drawSelf(gl, -2.3f + xOffect, -2.2f, 1.96f);

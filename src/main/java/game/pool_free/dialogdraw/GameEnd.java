@@ -43,8 +43,7 @@ public class GameEnd extends BaseEntity
     	super(res,gl,view);
     	
     	Paint paint=new Paint();
-    	String fontType = "宋体";
-    	Typeface typeface = Typeface.create(fontType,Typeface.NORMAL);
+    	Typeface typeface = Typeface.create("宋体",Typeface.NORMAL);
 		paint.setAntiAlias(true);    
 		paint.setColor(Color.WHITE);
 		paint.setTypeface(typeface);
@@ -85,9 +84,9 @@ public class GameEnd extends BaseEntity
 				Constant.bestEightScore=date_score;
 			}
 			//如果有进球渲染器就清空
-			if(((MySurfaceView)view).jinqiuRender!=null)
+			if(view.jinqiuRender!=null)
 			{
-				((MySurfaceView)view).jinqiuRender=null;
+				view.jinqiuRender=null;
 			}
 			//累加总分并存储成绩到数据库
 			view.activity.addTotalScore(date_score);
@@ -109,7 +108,7 @@ public class GameEnd extends BaseEntity
 			breakid=R.string.break2;
 			if(this.view.jinqiuRender!=null)
 			{
-				((MySnokerView)this.view).jinqiuRender=null;
+				this.view.jinqiuRender=null;
 			}
 		}
 		String timeStr = view.getResources().getString(R.string.timeout);
@@ -137,7 +136,7 @@ public class GameEnd extends BaseEntity
 		blackBg.drawSelf(gl);
         // The panel sits 0.1 in front of the black backdrop and is shifted up by yOffect while
         // sliding in.
-        gl.glTranslatef(0, 0+yOffect, 0.1f);
+        gl.glTranslatef(0, yOffect, 0.1f);
 		bg.drawSelf(gl);
 		gl.glPopMatrix();
 		// The buttons are drawn outside the pushed matrix, so they add yOffect themselves to move

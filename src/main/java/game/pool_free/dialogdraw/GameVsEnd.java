@@ -51,8 +51,7 @@ public class GameVsEnd extends BaseEntity
     	super(res,gl,view);
     	this.view=view;
     	Paint paint=new Paint();
-    	String fontType = "宋体";
-    	Typeface typeface = Typeface.create(fontType,Typeface.NORMAL);
+    	Typeface typeface = Typeface.create("宋体",Typeface.NORMAL);
 		paint.setAntiAlias(true);    
 		paint.setColor(Color.WHITE);
 		paint.setTypeface(typeface);

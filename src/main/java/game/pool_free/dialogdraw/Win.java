@@ -89,7 +89,7 @@ public class Win extends BaseEntity {
         //Constant.screenHeight / 2上半部分
 		gl.glScissor(0, Constant.screenHeight / 2, Constant.screenWidth, Constant.screenHeight / 2);
 		// 绘图
-		gl.glTranslatef(0 + xOffect, 0 , 0.1f);
+		gl.glTranslatef(xOffect, 0 , 0.1f);
 		bg.drawSelf(gl);
 		GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
 		GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
