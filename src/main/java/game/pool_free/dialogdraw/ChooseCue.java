@@ -37,7 +37,7 @@ public class ChooseCue extends BaseEntity {
     TextureRect using;
     NumberUitl num;
     private float yoffect;
-    int[] foce = {100, 110, 120};
+    int[] force = {100, 110, 120};
     int[] crosshair = {100, 130, 160};
     public static int useCue = 0;
     /**
@@ -49,7 +49,7 @@ public class ChooseCue extends BaseEntity {
     public static boolean isMove = false;
     boolean[] isTouch = new boolean[3];
     /**
-     * Price of each cue, indexed like cue, foce and crosshair.
+     * Price of each cue, indexed like cue, force and crosshair.
      */
     int[] needScore = new int[]{0, 10000, 20000};
 
@@ -95,27 +95,27 @@ public class ChooseCue extends BaseEntity {
         cue[0] = getTextureRect(gl, R.drawable.qiugan1, 11f, Constant.BALL_R * 1.5f);
         cue[1] = getTextureRect(gl, R.drawable.qiugan3, 11f, Constant.BALL_R * 2f);
         cue[2] = getTextureRect(gl, R.drawable.qiugan5, 11f, Constant.BALL_R * 5f);
-        Bitmap dispic_1 = GLFont.getImageForOneLine(R.drawable.using,
+        Bitmap usingPic = GLFont.getImageForOneLine(R.drawable.using,
                 R.string.using, paint, 1.5f, 1.5f);
-        using = getTextureRect(gl, dispic_1, 2.2f, 0.8f);
-        Bitmap dispic_5 = GLFont.getImageForOneLine(R.drawable.keepplay,
+        using = getTextureRect(gl, usingPic, 2.2f, 0.8f);
+        Bitmap usePic = GLFont.getImageForOneLine(R.drawable.keepplay,
                 R.string.use, paint, 1.5f, 0.51f);
-        Bitmap dispic_6 = GLFont.getImageForOneLine(R.drawable.keepplay1,
+        Bitmap usePressedPic = GLFont.getImageForOneLine(R.drawable.keepplay1,
                 R.string.use, paint, 1.5f, 0.51f);
-        Bitmap dispic_2 = GLFont.getImageForOneLine(R.drawable.keepplay,
+        Bitmap price1Pic = GLFont.getImageForOneLine(R.drawable.keepplay,
                 R.string.w1, paint, 1.5f, 0.51f);
-        Bitmap dispic_pp = GLFont.getImageForOneLine(R.drawable.keepplay1,
+        Bitmap price1PressedPic = GLFont.getImageForOneLine(R.drawable.keepplay1,
                 R.string.w1, paint, 1.5f, 0.51f);
-        Bitmap dispic_3 = GLFont.getImageForOneLine(R.drawable.keepplay,
+        Bitmap price2Pic = GLFont.getImageForOneLine(R.drawable.keepplay,
                 R.string.w2, paint, 1.5f, 0.51f);
-        Bitmap dispic_p = GLFont.getImageForOneLine(R.drawable.keepplay1,
+        Bitmap price2PressedPic = GLFont.getImageForOneLine(R.drawable.keepplay1,
                 R.string.w2, paint, 1.5f, 0.51f);
-        use[0] = getTextureRect(gl, dispic_5, 2.3f, 1);
-        use_p[0] = getTextureRect(gl, dispic_6, 2.3f, 1);
-        use[1] = getTextureRect(gl, dispic_2, 2.3f, 1);
-        use_p[1] = getTextureRect(gl, dispic_pp, 2.3f, 1);
-        use[2] = getTextureRect(gl, dispic_3, 2.3f, 1);
-        use_p[2] = getTextureRect(gl, dispic_p, 2.3f, 1);
+        use[0] = getTextureRect(gl, usePic, 2.3f, 1);
+        use_p[0] = getTextureRect(gl, usePressedPic, 2.3f, 1);
+        use[1] = getTextureRect(gl, price1Pic, 2.3f, 1);
+        use_p[1] = getTextureRect(gl, price1PressedPic, 2.3f, 1);
+        use[2] = getTextureRect(gl, price2Pic, 2.3f, 1);
+        use_p[2] = getTextureRect(gl, price2PressedPic, 2.3f, 1);
         int figuretexture = initTexture(gl, R.drawable.num1);
         num = new NumberUitl(figuretexture, 0.3f, 0.5f, 10);
 
@@ -156,7 +156,7 @@ public class ChooseCue extends BaseEntity {
             }
             // Force is drawn above the row centre and crosshair 0.6 below it.
             gl.glTranslatef(-2.5f, 0.25f, 0);
-            num.drawSelf(gl, foce[i] + "", true);
+            num.drawSelf(gl, force[i] + "", true);
             gl.glTranslatef(0.1f, -0.6f, 0);
             num.drawSelf(gl, crosshair[i] + "", true);
             gl.glPopMatrix();
