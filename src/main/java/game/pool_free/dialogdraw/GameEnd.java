@@ -31,8 +31,8 @@ public class GameEnd extends BaseEntity
 	private TextureRect bg;
 	private MyButtonForDraw mainBtn;
 	private MyButtonForDraw againBtn;
-	int date_score;
-	int date_break;
+	int score;
+	int maxBreak;
 	public ParticleRender myParticle1;
 	/**
 	 * Building this dialog also records the result. It saves any new best score, adds to the total
@@ -71,17 +71,17 @@ public class GameEnd extends BaseEntity
 		// MySurfaceView, falls into the branch below and is cast to MySnokerView.
 		if(this.view.getClass()==MySurfaceView.class)
 		{
-			date_score = ((MySurfaceView)this.view).score;
-			date_break = ((MySurfaceView)this.view).maxRole;
+			score = ((MySurfaceView)this.view).score;
+			maxBreak = ((MySurfaceView)this.view).maxRole;
 			// The comparison is strict, so tying the best score neither saves it nor starts
 			// particles. myParticle1 then stays null, and drawSelf checks for that.
-			if(date_score>Constant.bestEightScore)
+			if(score>Constant.bestEightScore)
 			{
 				myParticle1=new ParticleRender(gl, initTexture(gl, R.drawable.c1));
-				view.activity.getPreferences(android.content.Context.MODE_PRIVATE).edit().putInt("bestEightScore", date_score).commit();
+				view.activity.getPreferences(android.content.Context.MODE_PRIVATE).edit().putInt("bestEightScore", score).commit();
 				// The in-memory best is updated after the preference is written, so the next game
 				// compares against this score.
-				Constant.bestEightScore=date_score;
+				Constant.bestEightScore=score;
 			}
 			//如果有进球渲染器就清空
 			if(view.jinqiuRender!=null)
@@ -89,22 +89,22 @@ public class GameEnd extends BaseEntity
 				view.jinqiuRender=null;
 			}
 			//累加总分并存储成绩到数据库
-			view.activity.addTotalScore(date_score);
-			SQLiteUtil.insertGrade(date_score, date_break);
+			view.activity.addTotalScore(score);
+			SQLiteUtil.insertGrade(score, maxBreak);
 			breakid=R.string.break1;
 		} else {
-			date_score = ((MySnokerView)this.view).score;
-			date_break = ((MySnokerView)this.view).maxBreak;
-			if(date_score>Constant.bestSnokerScore)
+			score = ((MySnokerView)this.view).score;
+			maxBreak = ((MySnokerView)this.view).maxBreak;
+			if(score>Constant.bestSnokerScore)
 			{
 				myParticle1=new ParticleRender(gl, initTexture(gl, R.drawable.c1));
-				view.activity.getPreferences(android.content.Context.MODE_PRIVATE).edit().putInt("bestSnokerScore", date_score).commit();
-				Constant.bestSnokerScore=date_score;
+				view.activity.getPreferences(android.content.Context.MODE_PRIVATE).edit().putInt("bestSnokerScore", score).commit();
+				Constant.bestSnokerScore=score;
 			}
 			// Snooker scores count ten times toward the total, so 57 points adds 570. Eight-ball
 			// adds the raw score.
-			view.activity.addTotalScore(date_score*10);
-			SQLiteUtil.insertSnokerGrade(date_score, date_break);
+			view.activity.addTotalScore(score*10);
+			SQLiteUtil.insertSnokerGrade(score, maxBreak);
 			breakid=R.string.break2;
 			if(this.view.jinqiuRender!=null)
 			{
@@ -113,8 +113,8 @@ public class GameEnd extends BaseEntity
 		}
 		String timeStr = view.getResources().getString(R.string.timeout);
 		// This builds a line such as "<break label>: 12". breakid was chosen by the branch above.
-		String breakscore = view.getResources().getString(breakid) + ": " + date_break;
-    	String finalscore = view.getResources().getString(R.string.finalscore) + ": " + date_score;
+		String breakscore = view.getResources().getString(breakid) + ": " + maxBreak;
+    	String finalscore = view.getResources().getString(R.string.finalscore) + ": " + score;
 		// Three text lines are drawn on the background. Entry i of each array belongs to line i,
 		// and only the first line uses the larger yellow paint.
 		Bitmap bgb=GLFont.getImage(R.drawable.gameendbg, 
@@ -168,7 +168,7 @@ public class GameEnd extends BaseEntity
 	@Override
     public boolean isTouchUp(float x, float y) 
     {
-		boolean isDo=true;
+		boolean handled=true;
 		if(mainBtn.isTouchUp(x,y))
 		{
 			//返回主界面
@@ -186,8 +186,8 @@ public class GameEnd extends BaseEntity
 		} else 
 		{
 			// A release outside both buttons is reported as not handled.
-			isDo=false;
+			handled=false;
 		}
-		return isDo;
+		return handled;
 	}
 }

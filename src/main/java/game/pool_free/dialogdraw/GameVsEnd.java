@@ -36,7 +36,7 @@ public class GameVsEnd extends BaseEntity
 	 * Scale of the winner text. It shrinks from 2.5 by 0.1 per frame while above 1.0, which takes
 	 * about fifteen frames.
 	 */
-	float ss=2.5f;
+	float winTextScale=2.5f;
 	float startx1;
 	float startx2;
 	TextureRect light;
@@ -135,7 +135,7 @@ public class GameVsEnd extends BaseEntity
 		againBtn=new MyButtonForDraw(Constant.getViewX(2.3f),Constant.screenHeight-Constant.getViewY(-4f),3.3f*Constant.viewRadio,2*Constant.viewRadio,
 		initFontBitmap(gl,R.drawable.keepplay,3.0f,1.0f,21,keepstr,0.5f,0.5f),
 		initFontBitmap(gl,R.drawable.keepplay1,3.0f,1.0f,21,keepstr,0.5f,0.5f));
-		ss=2.5f;
+		winTextScale=2.5f;
 		view.activity.cancelToast();
     }
 	@Override
@@ -152,7 +152,7 @@ public class GameVsEnd extends BaseEntity
 	@Override
     public boolean isTouchUp(float x, float y) 
     {
-		boolean isDo=true;
+		boolean handled=true;
     	if(mainBtn.isTouchUp(x,y))
 		{
 			//返回主界面
@@ -162,7 +162,7 @@ public class GameVsEnd extends BaseEntity
 		} else if(againBtn.isTouchUp(x, y))
 		{
 			// Resets the winner-text zoom so it plays again after a restart.
-			ss=2.5f;
+			winTextScale=2.5f;
     		view.initGame();
 			view.initBallP();
 			view.disDialog();
@@ -170,9 +170,9 @@ public class GameVsEnd extends BaseEntity
 			AdvManager.getInstance().showInterstitialAdv(view.activity,false);
 		} else
 		{
-			isDo=false;
+			handled=false;
 		}
-    	return isDo;
+    	return handled;
 	}
 	
 	@Override
@@ -203,11 +203,11 @@ public class GameVsEnd extends BaseEntity
 		if(view.winPlay==-1)
 		{
 			gl.glTranslatef(0, -1, 0.005f);
-			// The winner text is tilted 30 degrees and drawn at scale ss below the head.
+			// The winner text is tilted 30 degrees and drawn at scale winTextScale below the head.
 			gl.glRotatef(30, 0, 0, 1.0f);
-			gl.glScalef(ss, ss, 1.0f);
+			gl.glScalef(winTextScale, winTextScale, 1.0f);
 			wintext.drawSelf(gl);
-			if(ss>1.0f)ss-=0.1f;
+			if(winTextScale>1.0f)winTextScale-=0.1f;
 		}
 		gl.glPopMatrix();
 		gl.glPushMatrix();
@@ -222,9 +222,9 @@ public class GameVsEnd extends BaseEntity
 		{
 			gl.glTranslatef(0, -1, 0.005f);
 			gl.glRotatef(30, 0, 0, 1.0f);
-			gl.glScalef(ss, ss, 1.0f);
+			gl.glScalef(winTextScale, winTextScale, 1.0f);
 			wintext.drawSelf(gl);
-			if(ss>1.0f)ss-=0.1f;
+			if(winTextScale>1.0f)winTextScale-=0.1f;
 		}
 		gl.glPopMatrix();
 		
