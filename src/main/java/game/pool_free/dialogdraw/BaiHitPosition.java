@@ -84,8 +84,8 @@ public class BaiHitPosition extends BaseEntity {
 	}
 
 	public void recycle(GL10 gl) {
-		blackBg.deleteTextture(gl);
-		ballMaxHitpos.deleteTextture(gl);
-		ballHitposred.deleteTextture(gl);
+		blackBg.deleteTexture(gl);
+		ballMaxHitpos.deleteTexture(gl);
+		ballHitposred.deleteTexture(gl);
 	}
 }

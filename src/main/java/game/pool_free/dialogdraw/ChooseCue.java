@@ -264,15 +264,15 @@ public class ChooseCue extends BaseEntity {
     }
 
     public void recycle(GL10 gl) {
-        bg.deleteTextture(gl);
+        bg.deleteTexture(gl);
         num.delete(gl);
-        cuebg.deleteTextture(gl);
+        cuebg.deleteTexture(gl);
         back.delete(gl);
         for (int i = 0; i < 3; i++) {
-            use[i].deleteTextture(gl);
-            use_p[i].deleteTextture(gl);
-            cue[i].deleteTextture(gl);
-            using.deleteTextture(gl);
+            use[i].deleteTexture(gl);
+            use_p[i].deleteTexture(gl);
+            cue[i].deleteTexture(gl);
+            using.deleteTexture(gl);
         }
     }
 

@@ -94,7 +94,7 @@ public class Rule extends BaseEntity
 	
 	@Override
 	public void recycle(GL10 gl) {
-		bg.deleteTextture(gl);
+		bg.deleteTexture(gl);
 		iSee.delete(gl);
 	}
 }

@@ -91,7 +91,7 @@ public class SettingDialog extends BaseEntity
         }
         // The labels are baked into the background bitmap, so the text and the background share
         // one texture; the plain one loaded above is freed first.
-        settingbg.deleteTextture(gl);
+        settingbg.deleteTexture(gl);
         settingbg=getTextureRect(gl,bt,6, 8);
       
         myBtn=new MyButtonSquare(Constant.getViewX(-6.4f), Constant.screenHeight-Constant.getViewY(1.3f),6*Constant.viewRadio, 8*Constant.viewRadio);
@@ -278,11 +278,11 @@ public class SettingDialog extends BaseEntity
 	
 	@Override
 	public void recycle(GL10 gl) {
-		settingbg.deleteTextture(gl);
-		sound_on.deleteTextture(gl);
-		sound_off.deleteTextture(gl);
-		sound_ball.deleteTextture(gl);
-		exitTB.deleteTextture(gl);
-		helpTB.deleteTextture(gl);
+		settingbg.deleteTexture(gl);
+		sound_on.deleteTexture(gl);
+		sound_off.deleteTexture(gl);
+		sound_ball.deleteTexture(gl);
+		exitTB.deleteTexture(gl);
+		helpTB.deleteTexture(gl);
 	}
 }

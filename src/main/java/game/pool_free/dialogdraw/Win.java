@@ -116,6 +116,6 @@ public class Win extends BaseEntity {
 
 	@Override
 	public void recycle(GL10 gl) {
-		bg.deleteTextture(gl);
+		bg.deleteTexture(gl);
 	}
 }

@@ -25,7 +25,7 @@ public class MyButtonForDraw extends MyButtonSquare {
     }
 
     public void delete(GL10 gl) {
-        up.deleteTextture(gl);
-        down.deleteTextture(gl);
+        up.deleteTexture(gl);
+        down.deleteTexture(gl);
     }
 }

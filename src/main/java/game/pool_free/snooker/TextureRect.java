@@ -42,7 +42,7 @@ public class TextureRect {
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
     }
 
-    public void deleteTextture(GL10 gl) {
+    public void deleteTexture(GL10 gl) {
         gl.glDeleteTextures(1, new int[]{texId}, 0);
     }
 }

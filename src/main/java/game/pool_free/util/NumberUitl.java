@@ -39,6 +39,6 @@ public class NumberUitl {
      * Frees the digit strip, which all digits share.
      */
     public void delete(GL10 gl) {
-        digits[0].deleteTextture(gl);
+        digits[0].deleteTexture(gl);
     }
 }
